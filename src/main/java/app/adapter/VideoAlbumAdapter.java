@@ -1,0 +1,158 @@
+package app.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.InterstitialAd;
+import com.galrono.photovideomakerwithsongs.R;
+import com.galrono.photovideomakerwithsongs.activity.ShareVideoActivity;
+import com.galrono.photovideomakerwithsongs.activity.VideoAlbumActivity;
+import com.galrono.photovideomakerwithsongs.model.AdsModel;
+import com.galrono.photovideomakerwithsongs.util.Constant;
+
+import app.audio.VideoAlbumAdCallback;
+import app.audio.VideoAlbumAdapterListener;
+
+import f.b.h.o0;
+
+import app.main.core.model.VideoItem;
+import app.main.core.util.MediaUtils;
+
+import java.text.DateFormat;
+import java.util.ArrayList;
+
+/**
+ * Lists saved videos with thumbnail, duration, title and date. Tapping the thumbnail opens the
+ * share screen, and the menu button opens a popup for that video.
+ */
+public class VideoAlbumAdapter extends RecyclerView.e_2 {
+    public VideoAlbumActivity activity;
+    public AlbumActionListener listener;
+    public ArrayList<VideoItem> videos;
+
+    public VideoAlbumAdapter(VideoAlbumActivity context, ArrayList<VideoItem> videos2, AlbumActionListener listener2) {
+        this.videos = videos2;
+        this.activity = context;
+        this.listener = listener2;
+    }
+
+    @Override
+    public int a() {
+        return this.videos.size();
+    }
+
+    @Override
+    public RecyclerView.b0 f(ViewGroup parent, int viewType) {
+        return new VideoViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.item_video_album, parent, false));
+    }
+
+    @Override
+    public void e(RecyclerView.b0 holder, @SuppressLint("RecyclerView") final int position) {
+        ((VideoViewHolder) holder).duration.setText(MediaUtils.formatDuration(this.videos.get(position).duration));
+        g.b.a.b.g(this.activity).l(videos.get(position).path).v(((VideoViewHolder) holder).thumb);
+        ((VideoViewHolder) holder).title.setText(videos.get(position).title);
+        ((VideoViewHolder) holder).date.setText(DateFormat.getDateInstance().format(this.videos.get(position).date));
+    }
+
+    public interface AlbumActionListener {
+    }
+
+    public class VideoViewHolder extends RecyclerView.b0 {
+        public ImageView menuButton;
+        public TextView date;
+        public TextView duration;
+        public ImageView thumb;
+        public TextView title;
+
+        public VideoViewHolder(View itemView) {
+            super(itemView);
+            this.thumb = itemView.findViewById(R.id.list_item_video_thumb);
+            this.duration = itemView.findViewById(R.id.list_item_video_duration);
+            this.title = itemView.findViewById(R.id.list_item_video_title);
+            this.date = itemView.findViewById(R.id.list_item_video_date);
+            this.menuButton = itemView.findViewById(R.id.imageMenu);
+            this.menuButton.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    int position = e();
+                    // The listener given to the constructor must be a VideoAlbumAdapterListener,
+                    // or this tap throws ClassCastException.
+                    VideoAlbumAdapterListener albumListener = (VideoAlbumAdapterListener) outerAdapter().listener;
+                    o0 popup = new o0(albumListener.activity, view);
+                    new f.b.g.f_2(popup.a).inflate(R.menu.menu_video_local, popup.b);
+                    // A menu listener is attached only when the position is inside the activity's
+                    // videoList.
+                    if (albumListener.activity.videoList.size() > position) {
+                        VideoAlbumActivity albumActivity = albumListener.activity;
+                        popup.e = albumActivity.new VideoMenuListener(albumActivity.videoList.get(position));
+                        if (!popup.d.f()) {
+                            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+                        }
+                    }
+                }
+            });
+            this.thumb.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    int position = e();
+                    // Reads the activity's videoList, not this adapter's videos, so both lists
+                    // must keep the same order.
+                    VideoAlbumActivity albumActivity = ((VideoAlbumAdapterListener) outerAdapter().listener).activity;
+                    try {
+                        // The intent is stored on the activity. When an ad is shown below, this
+                        // method returns without starting it.
+                        albumActivity.shareIntent = new Intent(albumActivity, ShareVideoActivity.class);
+                        // CLEAR_TOP removes any activities above an existing ShareVideoActivity in
+                        // its task instead of stacking another copy.
+                        albumActivity.shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        albumActivity.shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        albumActivity.shareIntent.putExtra(Intent.EXTRA_TEXT, albumActivity.videoList.get(position).path);
+                        // Show an interstitial first when one is loaded; otherwise open the video directly
+                        if (Constant.canShowAds(albumActivity)) {
+                            AdsModel adsModel = Constant.adsModel;
+                            if (adsModel != null && adsModel.isStatus()) {
+                                // The ad network is chosen by the add_status string, either
+                                // "admob" or "facebook". Any other value skips ads and opens the
+                                // video.
+                                if (Constant.adsModel.getDataModel().getAdd_status().equals("admob")) {
+                                    g.c.b.d.a.l_2 admobAd = albumActivity.admobInterstitial;
+                                    // An ad that has not finished loading is skipped, and the
+                                    // video opens at once.
+                                    if (admobAd != null && admobAd.a()) {
+                                        albumActivity.admobInterstitial.f();
+                                        // Cleared after showing, so later taps see that an
+                                        // interstitial has just been used.
+                                        Constant.canShowInterstitial = false;
+                                        albumActivity.admobInterstitial.c(new VideoAlbumAdCallback(albumActivity));
+                                        return;
+                                    }
+                                } else if (Constant.adsModel.getDataModel().getAdd_status().equals("facebook")) {
+                                    InterstitialAd facebookAd = albumActivity.facebookInterstitial;
+                                    // As with the other network, an ad that is not loaded yet
+                                    // falls through to opening the video directly.
+                                    if (facebookAd != null && facebookAd.isAdLoaded()) {
+                                        albumActivity.facebookInterstitial.show();
+                                        Constant.canShowInterstitial = false;
+                                        return;
+                                    }
+                                }
+                            }
+                        }
+                        albumActivity.startActivity(albumActivity.shareIntent);
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            });
+        }
+
+        final VideoAlbumAdapter outerAdapter() {
+            return VideoAlbumAdapter.this;
+        }
+    }
+}

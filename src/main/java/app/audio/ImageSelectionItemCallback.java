@@ -1,0 +1,23 @@
+package app.audio;
+
+import android.view.View;
+
+import com.galrono.photovideomakerwithsongs.activity.ImageSelectionActivity;
+
+import app.adapter.ItemClickCallback;
+
+/**
+ * On any item click, calls b() on the selection adapter's a_4. The view and item are not used.
+ */
+public class ImageSelectionItemCallback implements ItemClickCallback<Object> {
+    private final ImageSelectionActivity activity;
+
+    public ImageSelectionItemCallback(ImageSelectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(View view, Object o) {
+        activity.selectionAdapter.a_4.b();
+    }
+}
