@@ -34,7 +34,7 @@ public class AddImageClickListener implements View.OnClickListener {
         // callback sees it.
         this.adapter.app.selectedImages.add(this.item);
         this.item.selectionCount++;
-        this.adapter.d(this.position);
+        this.adapter.notifyItemChanged(this.position);
         if (this.adapter.callback != null) {
             this.adapter.callback.onItemClick(view, this.item);
         }

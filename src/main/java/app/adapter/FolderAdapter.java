@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.galrono.photovideomakerwithsongs.MyApplication;
 import com.galrono.photovideomakerwithsongs.R;
 
@@ -19,31 +21,31 @@ import app.main.core.model.ImageItem;
 /**
  * Grid of the images in app.selectedFolder, each showing how many times it is already selected.
  */
-public class FolderAdapter extends RecyclerView.e_2 {
+public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public MyApplication app = MyApplication.instance;
     public ItemClickCallback<Object> callback;
-    public g.b.a.h_2 glide;
+    public RequestManager glide;
     public LayoutInflater inflater;
 
     public FolderAdapter(Context context) {
         this.inflater = LayoutInflater.from(context);
-        this.glide = g.b.a.b.d(context).d(context);
+        this.glide = Glide.with(context);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Looked up from selectedFolder on every call, so changing the folder changes the count.
         return app.getImagesByFolder(app.selectedFolder).size();
     }
 
     @Override
-    public RecyclerView.b0 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.items_by_folder, parent, false);
         return new FolderViewHolder(v);
     }
 
     @Override
-    public void e(RecyclerView.b0 holder, @SuppressLint("RecyclerView") int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         FolderViewHolder folderHolder = (FolderViewHolder) holder;
         // No bounds check: position must lie inside the current folder's list.
         ImageItem item = (ImageItem) app.getImagesByFolder(app.selectedFolder).get(position);
@@ -54,13 +56,13 @@ public class FolderAdapter extends RecyclerView.e_2 {
         // number over a translucent black (#50000000, alpha 0x50).
         String countStr = count == 0 ? "" : String.valueOf(count);
         folderHolder.countText.setText(countStr);
-        this.glide.l(item.path).v(folderHolder.thumb);
+        this.glide.load(item.path).into(folderHolder.thumb);
         int color = item.selectionCount == 0 ? Color.TRANSPARENT : Color.parseColor("#50000000");
         folderHolder.countText.setBackgroundColor(color);
         folderHolder.clickableView.setOnClickListener(new AddImageClickListener(this, folderHolder, item, position));
     }
 
-    public static class FolderViewHolder extends RecyclerView.b0 {
+    public static class FolderViewHolder extends RecyclerView.ViewHolder {
         public View clickableView;
         public TextView countText;
         public ImageView thumb;

@@ -22,6 +22,6 @@ public class FolderClickListener implements View.OnClickListener {
         if (adapter.callback != null) {
             adapter.callback.onItemClick(view, item);
         }
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
     }
 }

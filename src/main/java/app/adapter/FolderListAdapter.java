@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.galrono.photovideomakerwithsongs.MyApplication;
 import com.galrono.photovideomakerwithsongs.R;
 
@@ -23,17 +25,17 @@ import java.util.Comparator;
  * Lists the folders from app.folders in case-insensitive name order. The check marks the one equal
  * to selectedFolder.
  */
-public class FolderListAdapter extends RecyclerView.e_2 {
+public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public MyApplication app = MyApplication.instance;
     public ItemClickCallback<Object> callback;
     public ArrayList<String> folderNames;
-    public g.b.a.h_2 glide;
+    public RequestManager glide;
     public LayoutInflater inflater;
 
     public FolderListAdapter(Context context) {
         // A snapshot of the names taken at construction; folders added later are not listed.
         this.folderNames = new ArrayList<>(this.app.folders.keySet());
-        this.glide = g.b.a.b.d(context).d(context);
+        this.glide = Glide.with(context);
         // Case-insensitive order puts "beach" before "Camera".
         Collections.sort(this.folderNames, new Comparator<String>() {
             public int compare(String o1, String o2) {
@@ -49,15 +51,15 @@ public class FolderListAdapter extends RecyclerView.e_2 {
         this.inflater = LayoutInflater.from(context);
     }
 
-    public RecyclerView.b0 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new FolderListViewHolder(this.inflater.inflate(R.layout.items_image, parent, false));
     }
 
-    public int a() {
+    public int getItemCount() {
         return this.folderNames.size();
     }
 
-    public void e(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FolderListViewHolder folderHolder = (FolderListViewHolder) holder;
         String folderName = this.folderNames.get(position);
         // get(0) requires every listed folder to hold at least one image; an empty folder throws
@@ -66,12 +68,12 @@ public class FolderListAdapter extends RecyclerView.e_2 {
         folderHolder.nameText.setSelected(true);
         // The label comes from the first image's folderName, not from the map key.
         folderHolder.nameText.setText(item.folderName);
-        this.glide.l(item.path).v(folderHolder.thumb);
+        this.glide.load(item.path).into(folderHolder.thumb);
         folderHolder.checkBox.setChecked(folderName.equals(this.app.selectedFolder));
         folderHolder.clickableView.setOnClickListener(new FolderClickListener(this, folderName, item));
     }
 
-    public class FolderListViewHolder extends RecyclerView.b0 {
+    public class FolderListViewHolder extends RecyclerView.ViewHolder {
         public View itemView;
         public View clickableView;
         public CheckBox checkBox;

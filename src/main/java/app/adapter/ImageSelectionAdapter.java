@@ -8,6 +8,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.galrono.photovideomakerwithsongs.MyApplication;
 import com.galrono.photovideomakerwithsongs.R;
 import com.galrono.photovideomakerwithsongs.activity.ImageSelectionActivity;
@@ -20,11 +22,11 @@ import java.util.ArrayList;
  * Strip of selected images. Unless showAll is set, 20 invisible slots follow them; with 5 images
  * the count is 25.
  */
-public class ImageSelectionAdapter extends RecyclerView.e_2 {
+public class ImageSelectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ImageSelectionActivity activity;
     public MyApplication app;
     public ItemClickCallback<Object> callback;
-    public g.b.a.h_2 glide;
+    public RequestManager glide;
     public LayoutInflater inflater;
     public boolean showAll = false;
 
@@ -32,10 +34,10 @@ public class ImageSelectionAdapter extends RecyclerView.e_2 {
         this.activity = activity;
         this.app = MyApplication.instance;
         this.inflater = LayoutInflater.from(activity);
-        this.glide = g.b.a.b.d(activity).e(activity);
+        this.glide = Glide.with(activity);
     }
 
-    public int a() {
+    public int getItemCount() {
         int count = this.app.selectedImages.size();
         // Unless showAll is set, 20 invisible placeholder slots follow the selected images
         return showAll ? count : count + 20;
@@ -45,17 +47,17 @@ public class ImageSelectionAdapter extends RecyclerView.e_2 {
      * Returns 0 for a real image and 1 for a padding slot past the selection. With showAll set,
      * every position returns 0.
      */
-    public int c(int position) {
+    public int getItemViewType(int position) {
         if (showAll || position < app.selectedImages.size()) {
             return 0;
         }
         return 1;
     }
 
-    public RecyclerView.b0 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = this.inflater.inflate(R.layout.item_image_selection, parent, false);
         ImageSelectionViewHolder imageSelectionViewHolder = new ImageSelectionViewHolder(v);
-        if (c(viewType) == 1) {
+        if (getItemViewType(viewType) == 1) {
             v.setVisibility(View.INVISIBLE);
         } else {
             v.setVisibility(View.VISIBLE);
@@ -63,10 +65,10 @@ public class ImageSelectionAdapter extends RecyclerView.e_2 {
         return imageSelectionViewHolder;
     }
 
-    public void e(RecyclerView.b0 holder, @SuppressLint("RecyclerView") int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         ImageSelectionViewHolder imageHolder = (ImageSelectionViewHolder) holder;
         // Padding slots are hidden and get no image or listener.
-        if (c(position) == 1) {
+        if (getItemViewType(position) == 1) {
             imageHolder.itemView.setVisibility(View.INVISIBLE);
             return;
         }
@@ -79,7 +81,7 @@ public class ImageSelectionAdapter extends RecyclerView.e_2 {
         } else {
             item = images.get(position);
         }
-        this.glide.l(item.path).v(imageHolder.thumb);
+        this.glide.load(item.path).into(imageHolder.thumb);
         if (needsMoreImages()) {
             imageHolder.removeButton.setVisibility(View.GONE);
         } else {
@@ -96,7 +98,7 @@ public class ImageSelectionAdapter extends RecyclerView.e_2 {
         return this.app.selectedImages.size() <= 3 && this.activity.editMode;
     }
 
-    public class ImageSelectionViewHolder extends RecyclerView.b0 {
+    public class ImageSelectionViewHolder extends RecyclerView.ViewHolder {
         public View clickableView;
         public View itemView;
         public ImageView removeButton;

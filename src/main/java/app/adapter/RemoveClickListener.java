@@ -26,6 +26,6 @@ public class RemoveClickListener implements View.OnClickListener {
         // Removes by the position bound when the row was drawn, so the list must not have changed
         // since.
         adapter.app.removeSelectedImage(position);
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
     }
 }

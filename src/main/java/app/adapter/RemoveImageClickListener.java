@@ -35,6 +35,6 @@ public class RemoveImageClickListener implements View.OnClickListener {
         if (adapter.needsMoreImages()) {
             Toast.makeText(adapter.activity, "At least 3 images require \nif you want to remove this images than add more images.", Toast.LENGTH_LONG).show();
         }
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.galrono.photovideomakerwithsongs.MyApplication;
 import com.galrono.photovideomakerwithsongs.R;
 
@@ -18,26 +20,26 @@ import app.main.core.model.ImageItem;
  * Shows the application's selected images, each with edit and remove buttons. The list belongs to
  * MyApplication, so changes made elsewhere show up after a refresh.
  */
-public class SelectedImageAdapter extends RecyclerView.e_2 {
+public class SelectedImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public MyApplication app = MyApplication.instance;
     public Activity activity;
-    public g.b.a.h_2 glide;
+    public RequestManager glide;
     public LayoutInflater inflater;
 
     public SelectedImageAdapter(Activity activity) {
         inflater = LayoutInflater.from(activity);
-        this.glide = g.b.a.b.d(activity).c(activity);
+        this.glide = Glide.with(activity);
         this.activity = activity;
     }
 
     /**
      * Read from the shared list on each call, never cached.
      */
-    public int a() {
+    public int getItemCount() {
         return app.selectedImages.size();
     }
 
-    public RecyclerView.b0 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.item_image_selected, parent, false);
         SelectedViewHolder html = new SelectedViewHolder(v);
         v.setVisibility(View.VISIBLE);
@@ -48,12 +50,12 @@ public class SelectedImageAdapter extends RecyclerView.e_2 {
      * The remove button is hidden while two or fewer images remain, so the selection cannot drop
      * below two from this screen. Both listeners keep the position from bind time.
      */
-    public void e(RecyclerView.b0 holder, @SuppressLint("RecyclerView") int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         ((SelectedViewHolder) holder).itemView.setVisibility(View.VISIBLE);
         ImageItem item = getItem(position);
-        glide.l(item.path).v(((SelectedViewHolder) holder).thumb);
+        glide.load(item.path).into(((SelectedViewHolder) holder).thumb);
         // Keep at least two images: hide the remove button otherwise
-        if (a() <= 2) {
+        if (getItemCount() <= 2) {
             ((SelectedViewHolder) holder).removeButton.setVisibility(View.GONE);
         } else {
             ((SelectedViewHolder) holder).removeButton.setVisibility(View.VISIBLE);
@@ -73,7 +75,7 @@ public class SelectedImageAdapter extends RecyclerView.e_2 {
     }
 
 
-    public class SelectedViewHolder extends RecyclerView.b0 {
+    public class SelectedViewHolder extends RecyclerView.ViewHolder {
         public View itemView;
         public View clickableView;
         public ImageView editButton;

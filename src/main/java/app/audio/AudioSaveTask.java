@@ -3,7 +3,7 @@ package app.audio;
 import android.content.ContentValues;
 import android.util.Log;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.galrono.photovideomakerwithsongs.MyApplication;
 import com.galrono.photovideomakerwithsongs.R;
@@ -41,7 +41,7 @@ public class AudioSaveTask extends Thread {
         try {
             // The third argument is a length, not an end time. For example, startMs 2000 and endMs
             // 9000 write 7000 ms starting at 2000.
-            this.activity.audioCutter.writeFile(file, this.startMs, this.endMs - this.startMs);
+            this.activity.soundFile.writeFile(file, this.startMs, this.endMs - this.startMs);
             // Reads the written file back. The callback always returns true, so the load is never
             // asked to stop early.
             AudioCutter.load(this.path, new AudioCutter.ProgressCallback() {
@@ -58,14 +58,12 @@ public class AudioSaveTask extends Thread {
                     // An output file this small is treated as a failed save
                     if (file.length() <= 512L) {
                         file.delete();
-                        f.b.c.g_2.a builder = new f.b.c.g_2.a(activity);
-                        AlertController.b params = builder.a;
-                        params.d = params.a.getText(R.string.alert_title_failure);
-                        params.f = params.a.getText(R.string.too_small_error);
-                        params.g = params.a.getText(R.string.alert_ok_button);
-                        params.h = null;
-                        params.k = false;
-                        builder.b();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                        builder.setTitle(R.string.alert_title_failure);
+                        builder.setMessage(R.string.too_small_error);
+                        builder.setPositiveButton(R.string.alert_ok_button, null);
+                        builder.setCancelable(false);
+                        builder.show();
                     } else {
                         long length = file.length();
                         String artist = activity.getResources().getString(R.string.artist_name);

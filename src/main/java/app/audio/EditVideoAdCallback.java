@@ -2,14 +2,16 @@ package app.audio;
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.galrono.photovideomakerwithsongs.activity.EditVideoActivity;
 import com.galrono.photovideomakerwithsongs.service.CreateVideoService;
 
 /**
- * Same hand-off as EditVideoAdListener. h() starts CreateVideoService, opens nextIntent and
- * finishes, while p() ignores errors.
+ * Same hand-off as EditVideoAdListener. onAdClosed() starts CreateVideoService, opens nextIntent and
+ * finishes, while onAdFailedToLoad() ignores errors.
  */
-public class EditVideoAdCallback extends g.c.b.d.a.c {
+public class EditVideoAdCallback extends AdListener {
     private final EditVideoActivity activity;
 
     public EditVideoAdCallback(EditVideoActivity activity) {
@@ -17,7 +19,7 @@ public class EditVideoAdCallback extends g.c.b.d.a.c {
     }
 
     @Override
-    public void h() {
+    public void onAdClosed() {
         Intent service = new Intent(activity, CreateVideoService.class);
         activity.startService(service);
 
@@ -26,7 +28,7 @@ public class EditVideoAdCallback extends g.c.b.d.a.c {
     }
 
     @Override
-    public void p(g.c.b.d.a.m_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
 
     }
 }

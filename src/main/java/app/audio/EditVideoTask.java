@@ -1,9 +1,10 @@
 package app.audio;
 
+import com.bumptech.glide.Glide;
 import com.galrono.photovideomakerwithsongs.activity.EditVideoActivity;
 
 /**
- * Runnable that calls g.b.a.b.c(activity).b() for the edit activity.
+ * Runnable that clears Glide's disk cache for the edit activity.
  */
 public class EditVideoTask implements Runnable {
     private final EditVideoActivity activity;
@@ -14,6 +15,6 @@ public class EditVideoTask implements Runnable {
 
     @Override
     public void run() {
-        g.b.a.b.c(activity).b();
+        Glide.get(activity).clearDiskCache();
     }
 }

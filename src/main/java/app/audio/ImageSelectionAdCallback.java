@@ -2,14 +2,16 @@ package app.audio;
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.galrono.photovideomakerwithsongs.activity.ArrangeImageActivity;
 import com.galrono.photovideomakerwithsongs.activity.ImageSelectionActivity;
 
 /**
- * Mirrors ImageSelectionAdListener: h() opens ArrangeImageActivity and keeps this screen open,
- * while p() ignores errors.
+ * Mirrors ImageSelectionAdListener: onAdClosed() opens ArrangeImageActivity and keeps this screen open,
+ * while onAdFailedToLoad() ignores errors.
  */
-public class ImageSelectionAdCallback extends g.c.b.d.a.c {
+public class ImageSelectionAdCallback extends AdListener {
     private final ImageSelectionActivity activity;
 
     public ImageSelectionAdCallback(ImageSelectionActivity activity) {
@@ -17,13 +19,13 @@ public class ImageSelectionAdCallback extends g.c.b.d.a.c {
     }
 
     @Override
-    public void h() {
+    public void onAdClosed() {
         Intent intent = new Intent(activity, ArrangeImageActivity.class);
         activity.startActivity(intent);
     }
 
     @Override
-    public void p(g.c.b.d.a.m_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
 
     }
 }

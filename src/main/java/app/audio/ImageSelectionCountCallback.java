@@ -7,7 +7,7 @@ import com.galrono.photovideomakerwithsongs.activity.ImageSelectionActivity;
 import app.adapter.ItemClickCallback;
 
 /**
- * Shows the selected count, then calls a_4.b() on the image adapter. The clicked item itself is
+ * Shows the selected count, then calls notifyDataSetChanged() on the image adapter. The clicked item itself is
  * not used.
  */
 public class ImageSelectionCountCallback implements ItemClickCallback<Object> {
@@ -19,7 +19,7 @@ public class ImageSelectionCountCallback implements ItemClickCallback<Object> {
 
     @Override
     public void onItemClick(View view, Object o) {
-        activity.countText.setText(String.valueOf(activity.selectedData.selectedItems.size()));
-        activity.imageAdapter.a_4.b();
+        activity.countText.setText(String.valueOf(activity.app.selectedImages.size()));
+        activity.imageAdapter.notifyDataSetChanged();
     }
 }

@@ -7,7 +7,7 @@ import com.galrono.photovideomakerwithsongs.activity.ImageSelectionActivity;
 import app.adapter.ItemClickCallback;
 
 /**
- * On any item click, calls b() on the selection adapter's a_4. The view and item are not used.
+ * On any item click, calls notifyDataSetChanged() on the selection adapter. The view and item are not used.
  */
 public class ImageSelectionItemCallback implements ItemClickCallback<Object> {
     private final ImageSelectionActivity activity;
@@ -18,6 +18,6 @@ public class ImageSelectionItemCallback implements ItemClickCallback<Object> {
 
     @Override
     public void onItemClick(View view, Object o) {
-        activity.selectionAdapter.a_4.b();
+        activity.selectionAdapter.notifyDataSetChanged();
     }
 }

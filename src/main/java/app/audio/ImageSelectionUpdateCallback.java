@@ -7,7 +7,7 @@ import com.galrono.photovideomakerwithsongs.activity.ImageSelectionActivity;
 import app.adapter.ItemClickCallback;
 
 /**
- * Same as ImageSelectionCountCallback, except it calls a_4.b() on the selection adapter instead.
+ * Same as ImageSelectionCountCallback, except it calls notifyDataSetChanged() on the selection adapter instead.
  */
 public class ImageSelectionUpdateCallback implements ItemClickCallback<Object> {
     private final ImageSelectionActivity activity;
@@ -18,7 +18,7 @@ public class ImageSelectionUpdateCallback implements ItemClickCallback<Object> {
 
     @Override
     public void onItemClick(View view, Object o) {
-        activity.countText.setText(String.valueOf(activity.selectedData.selectedItems.size()));
-        activity.selectionAdapter.a_4.b();
+        activity.countText.setText(String.valueOf(activity.app.selectedImages.size()));
+        activity.selectionAdapter.notifyDataSetChanged();
     }
 }

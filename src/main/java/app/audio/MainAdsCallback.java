@@ -1,14 +1,18 @@
 package app.audio;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import com.galrono.photovideomakerwithsongs.activity.MainActivity;
 import com.galrono.photovideomakerwithsongs.model.AdsModel;
 import com.galrono.photovideomakerwithsongs.util.Constant;
 
 /**
- * Stores a0.b as the global ads model. Ads show only when it is non-null and isStatus() is true;
+ * Stores the response body as the global ads model. Ads show only when it is non-null and isStatus() is true;
  * failures are just printed.
  */
-public class MainAdsCallback implements n.f_2<AdsModel> {
+public class MainAdsCallback implements Callback<AdsModel> {
     private final MainActivity activity;
 
     public MainAdsCallback(MainActivity activity) {
@@ -16,15 +20,15 @@ public class MainAdsCallback implements n.f_2<AdsModel> {
     }
 
     @Override
-    public void a(n.d<AdsModel> d, n.a0<AdsModel> a0) {
-        Constant.adsModel = a0.b;
+    public void onResponse(Call<AdsModel> d, Response<AdsModel> a0) {
+        Constant.adsModel = a0.body();
         if (Constant.adsModel != null && Constant.adsModel.isStatus()){
             activity.showAds();
         }
     }
 
     @Override
-    public void b(n.d<AdsModel> d, Throwable throwable) {
+    public void onFailure(Call<AdsModel> d, Throwable throwable) {
         System.out.print("err_msg" + throwable.getMessage());
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.galrono.photovideomakerwithsongs.R;
 import com.galrono.photovideomakerwithsongs.activity.SelectMusicActivity;
 
-import app.sound.file.AudioCutter;
+import app.main.core.media.sound.AudioCutter;
 
 /**
  * Loads activity.inputFile off the UI thread, then posts the waveform setup to the handler.

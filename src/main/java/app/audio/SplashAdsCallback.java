@@ -1,9 +1,13 @@
 package app.audio;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import com.galrono.photovideomakerwithsongs.activity.SplashActivity;
 import com.galrono.photovideomakerwithsongs.model.AdsModel;
 
-public class SplashAdsCallback implements n.f_2<AdsModel> {
+public class SplashAdsCallback implements Callback<AdsModel> {
     private final SplashActivity activity;
 
     public SplashAdsCallback(SplashActivity activity) {
@@ -11,8 +15,8 @@ public class SplashAdsCallback implements n.f_2<AdsModel> {
     }
 
     @Override
-    public void a(n.d<AdsModel> d, n.a0<AdsModel> a0) {
-        com.galrono.photovideomakerwithsongs.util.Constant.adsModel = a0.b;
+    public void onResponse(Call<AdsModel> d, Response<AdsModel> a0) {
+        com.galrono.photovideomakerwithsongs.util.Constant.adsModel = a0.body();
         if (com.galrono.photovideomakerwithsongs.util.Constant.adsModel != null) {
             com.galrono.photovideomakerwithsongs.util.Constant.adsModel.isStatus();
         }
@@ -24,7 +28,7 @@ public class SplashAdsCallback implements n.f_2<AdsModel> {
      * not the request succeeds.
      */
     @Override
-    public void b(n.d<AdsModel> d, Throwable throwable) {
+    public void onFailure(Call<AdsModel> d, Throwable throwable) {
         activity.checkAppVersion();
     }
 }

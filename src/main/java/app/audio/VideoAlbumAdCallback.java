@@ -1,11 +1,13 @@
 package app.audio;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.galrono.photovideomakerwithsongs.activity.VideoAlbumActivity;
 
 /**
- * h() opens mainIntent without finishing the album screen. p() ignores errors.
+ * onAdClosed() opens mainIntent without finishing the album screen. onAdFailedToLoad() ignores errors.
  */
-public class VideoAlbumAdCallback extends g.c.b.d.a.c {
+public class VideoAlbumAdCallback extends AdListener {
     private final VideoAlbumActivity activity;
 
     public VideoAlbumAdCallback(VideoAlbumActivity activity) {
@@ -13,12 +15,12 @@ public class VideoAlbumAdCallback extends g.c.b.d.a.c {
     }
 
     @Override
-    public void h() {
+    public void onAdClosed() {
         activity.startActivity(activity.mainIntent);
     }
 
     @Override
-    public void p(g.c.b.d.a.m_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
 
     }
 }

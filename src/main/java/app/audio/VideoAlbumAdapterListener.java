@@ -8,7 +8,7 @@ import app.adapter.VideoAlbumAdapter;
  * Holds the album activity for adapter actions and declares no methods of its own.
  */
 public class VideoAlbumAdapterListener implements VideoAlbumAdapter.AlbumActionListener {
-    private final VideoAlbumActivity activity;
+    public final VideoAlbumActivity activity;
 
     public VideoAlbumAdapterListener(VideoAlbumActivity activity) {
         this.activity = activity;

@@ -10,8 +10,8 @@ import java.io.File;
 import app.util.MediaUtils;
 
 /**
- * Removes the entry at position, deletes its file, then calls a_4.e(position, 1) on the album
- * adapter. position must still index videoList.
+ * Removes the entry at position, deletes its file, then calls notifyItemRangeRemoved(position, 1)
+ * on the album adapter. position must still index videoList.
  */
 public class VideoDeleteListener implements View.OnClickListener {
     private final VideoAlbumActivity.VideoItemHolder holder;
@@ -29,6 +29,6 @@ public class VideoDeleteListener implements View.OnClickListener {
         dialog.dismiss();
         File file = new File(holder.activity.videoList.remove(position).path);
         MediaUtils.deleteFile(file);
-        holder.activity.albumAdapter.a_4.e(position, 1);
+        holder.activity.albumAdapter.notifyItemRangeRemoved(position, 1);
     }
 }

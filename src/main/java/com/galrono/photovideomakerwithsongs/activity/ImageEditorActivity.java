@@ -2,8 +2,10 @@ package com.galrono.photovideomakerwithsongs.activity;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.AsyncTask;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Gravity;
@@ -14,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.galrono.photovideomakerwithsongs.R;
 import app.audio.ImageEditorAdListener;
 import com.galrono.photovideomakerwithsongs.filter.FilterAdapter;
@@ -32,22 +38,21 @@ import com.galrono.photovideomakerwithsongs.filter.effect.TropicFilter;
 import com.galrono.photovideomakerwithsongs.filter.effect.ValenciaFilter;
 import com.galrono.photovideomakerwithsongs.util.Constant;
 
-import f.b.c.h_2;
-
-import g.c.b.d.a.e_2;
-import g.c.b.d.a.f_2;
-import g.c.b.d.a.l_2;
-import g.c.b.d.a.m_2;
-
-import j.a.a.a.a.j.g_2;
-
 import java.io.File;
 import java.util.ArrayList;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
 
-public class ImageEditorActivity extends h_2 implements FilterAdapter.OnFilterSelectedListener,
-        SeekBar.OnSeekBarChangeListener, GPUImageView.d {
+public class ImageEditorActivity extends AppCompatActivity implements FilterAdapter.OnFilterSelectedListener,
+        SeekBar.OnSeekBarChangeListener, GPUImageView.OnPictureSavedListener {
 
     /**
      * Seekbar of brightness .
@@ -143,9 +148,9 @@ public class ImageEditorActivity extends h_2 implements FilterAdapter.OnFilterSe
     public String outputFolder = "";
     public String outputFileName = "";
     public LinearLayout adContainer;
-    public g.c.b.d.a.h_2 admobBanner;
+    public com.google.android.gms.ads.AdView admobBanner;
     public AdView fbBannerAd;
-    public l_2 interstitialAd;
+    public com.google.android.gms.ads.InterstitialAd interstitialAd;
 
     public InterstitialAd fbInterstitialAd;
 
@@ -153,11 +158,11 @@ public class ImageEditorActivity extends h_2 implements FilterAdapter.OnFilterSe
     @Override
     public void onFilterSelected(int position) {
         GPUImageView gPUImageView = this.imageView;
-        j.a.a.a.a.j.h_2 lookupFilter = new j.a.a.a.a.j.h_2();
-        j.a.a.a.a.j.c iFilter = lookupFilter;
+        GPUImageLookupFilter lookupFilter = new GPUImageLookupFilter();
+        GPUImageFilter iFilter = lookupFilter;
         switch (position) {
             case 0:
-                iFilter = new j.a.a.a.a.j.c();
+                iFilter = new GPUImageFilter();
                 break;
             case 1:
                 iFilter = new TropicFilter(this);
@@ -181,43 +186,43 @@ public class ImageEditorActivity extends h_2 implements FilterAdapter.OnFilterSe
                 // Cases 6 to 18 reuse the lookupFilter created above and only give it a different
                 // bitmap. Cases 0 to 5 replace it, and the default clears the filter. The bitmap
                 // is decoded again on every selection.
-                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf2));
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pf2));
                 break;
             case 7:
-                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf3));
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pf3));
                 break;
             case 8:
-                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf6));
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pf6));
                 break;
             case 9:
-                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf8));
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pf8));
                 break;
             case 10:
-                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf10));
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pf10));
                 break;
             case 11:
-                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf11));
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pf11));
                 break;
             case 12:
-                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf12));
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pf12));
                 break;
             case 13:
-                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf14));
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pf14));
                 break;
             case 14:
-                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf17));
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pf17));
                 break;
             case 15:
-                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf18));
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pf18));
                 break;
             case 16:
-                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf24));
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pf24));
                 break;
             case 17:
-                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf28));
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pf28));
                 break;
             case 18:
-                lookupFilter.l(BitmapFactory.decodeResource(getResources(), R.drawable.pf32));
+                lookupFilter.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.pf32));
                 break;
             default:
                 iFilter = null;
@@ -233,10 +238,10 @@ public class ImageEditorActivity extends h_2 implements FilterAdapter.OnFilterSe
         super.onCreate(bundle);
         setContentView(R.layout.activity_image_editor);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        u(toolbar);
-        if (q() != null) {
-            q().n(true);
-            q().m(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         toolbar.setTitle("Editor");
@@ -246,23 +251,23 @@ public class ImageEditorActivity extends h_2 implements FilterAdapter.OnFilterSe
 
             try {
 
-                if (g.a.b.a.a.s(Constant.adsModel, "admob")) {
+                if (Constant.adsModel.getDataModel().getAdd_status().equals("admob")) {
 
                     loadAdmobBanner();
                     // interstitialEnabled is set false whenever an interstitial is shown and set
                     // back to true here when loading was skipped. After a shown ad, the next visit
                     // loads none.
                     if (Constant.interstitialEnabled) {
-                        interstitialAd = new l_2(this);
-                        interstitialAd.d(Constant.adsModel.getDataModel().getAdmob_full_screen());
-                        e_2.a builder = new e_2.a();
-                        e_2 adRequest = new e_2(builder);
-                        interstitialAd.b(adRequest);
+                        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+                        interstitialAd.setAdUnitId(Constant.adsModel.getDataModel().getAdmob_full_screen());
+                        AdRequest.Builder builder = new AdRequest.Builder();
+                        AdRequest adRequest = builder.build();
+                        interstitialAd.loadAd(adRequest);
                     } else {
                         // Skip the interstitial this time and allow it next time.
                         Constant.interstitialEnabled = true;
                     }
-                } else if (g.a.b.a.a.s(Constant.adsModel, "facebook")) {
+                } else if (Constant.adsModel.getDataModel().getAdd_status().equals("facebook")) {
 
                     if (Constant.isNetworkAvailable(this)) {
                         fbBannerAd = new AdView(this, Constant.adsModel.getDataModel().getFb_add_banner(), AdSize.RECTANGLE_HEIGHT_250);
@@ -287,10 +292,10 @@ public class ImageEditorActivity extends h_2 implements FilterAdapter.OnFilterSe
 
 
         filterRecyclerView = (RecyclerView) findViewById(R.id.viewFilter_RecyclerView);
-        layoutManager = new LinearLayoutManager(0, false);
+        layoutManager = new LinearLayoutManager(this, 0, false);
         filterRecyclerView.setLayoutManager(layoutManager);
         imageView = (GPUImageView) findViewById(R.id.jpImage);
-        imageView.setScaleType(j.a.a.a.a.b.d.CENTER_CROP);
+        imageView.setScaleType(GPUImage.ScaleType.CENTER_CROP);
 
         filterLayout = (LinearLayout) findViewById(R.id.linearFilter);
         brightnessLayout = (LinearLayout) findViewById(R.id.linearBrightness);
@@ -433,15 +438,14 @@ public class ImageEditorActivity extends h_2 implements FilterAdapter.OnFilterSe
             if (itemId != R.id.menu_done) {
                 z = false;
             } else {
-                File externalFilesDir = getExternalFilesDir((String) null);
+                File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                 this.outputFolder = "temp";
                 // The millisecond timestamp gives each saved image its own name. outputPath is
-                // built from the same folder and name that are passed to the save task.
+                // built from the same folder and name that the save task writes under Pictures.
                 this.outputFileName = System.currentTimeMillis() + ".jpg";
-                this.outputPath = String.valueOf(new File(externalFilesDir, outputFolder + "/" + outputFileName));
-                // THREAD_POOL_EXECUTOR lets the save run in parallel instead of queuing behind
-                // other AsyncTasks.
-                imageView.new e_2(outputFolder, outputFileName, this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                this.outputPath = String.valueOf(new File(picturesDir, outputFolder + "/" + outputFileName));
+                // The save runs on the thread pool instead of queuing behind other AsyncTasks.
+                imageView.saveToPictures(outputFolder, outputFileName, this);
                 z = true;
             }
         } else {
@@ -453,18 +457,18 @@ public class ImageEditorActivity extends h_2 implements FilterAdapter.OnFilterSe
 
     public void loadAdmobBanner() {
         if (Constant.isNetworkAvailable(this)) {
-            admobBanner = new g.c.b.d.a.h_2(this);
+            admobBanner = new com.google.android.gms.ads.AdView(this);
             Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
             // The width is given in dp. For example, 1080 px at density 3.0 gives 360.
-            admobBanner.setAdSize(f_2.a(this, (int) (((float) outMetrics.widthPixels) / outMetrics.density)));
+            admobBanner.setAdSize(com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) outMetrics.widthPixels) / outMetrics.density)));
             admobBanner.setAdUnitId(Constant.adsModel.getDataModel().getAdmob_add_banner());
-            e_2.a builder = new e_2.a();
-            e_2 adRequest = new e_2(builder);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = builder.build();
             // The banner is added to the container before the request is made.
             adContainer.addView(admobBanner);
-            admobBanner.b(adRequest);
+            admobBanner.loadAd(adRequest);
 
         }
     }
@@ -514,9 +518,9 @@ public class ImageEditorActivity extends h_2 implements FilterAdapter.OnFilterSe
     public void onDestroy() {
         // The ad fields are only set when the network and ads-model checks in onCreate passed, so
         // each one may be null here.
-        g.c.b.d.a.j_2 banner = this.admobBanner;
+        com.google.android.gms.ads.AdView banner = this.admobBanner;
         if (banner != null) {
-            banner.a();
+            banner.destroy();
         }
         if (fbBannerAd != null) {
             fbBannerAd.destroy();
@@ -529,9 +533,9 @@ public class ImageEditorActivity extends h_2 implements FilterAdapter.OnFilterSe
 
     @Override
     public void onPause() {
-        g.c.b.d.a.j_2 banner = this.admobBanner;
+        com.google.android.gms.ads.AdView banner = this.admobBanner;
         if (banner != null) {
-            banner.c();
+            banner.pause();
         }
 
         super.onPause();
@@ -552,7 +556,7 @@ public class ImageEditorActivity extends h_2 implements FilterAdapter.OnFilterSe
                     // 100 + min. For example, i = 0 gives -0.5, i = 50 gives 0.0 and i = 100 gives
                     // 0.5. This assumes the bars run from 0 to 100.
                     this.currentValue = ((0.5f - -0.5f) * ((float) i)) / 100.0f + -0.5f;
-                    imageView.setFilter(new j.a.a.a.a.j.a(currentValue));
+                    imageView.setFilter(new GPUImageBrightnessFilter(currentValue));
                     textView = this.brightnessText;
                     break;
                 case R.id.seekbarContrast:
@@ -560,14 +564,14 @@ public class ImageEditorActivity extends h_2 implements FilterAdapter.OnFilterSe
                     this.rangeMax = 2.0f;
                     // For example, i = 50 gives 1.6 * 50 / 100 + 0.4 = 1.2.
                     this.currentValue = ((2.0f - 0.4f) * ((float) i)) / 100.0f + 0.4f;
-                    imageView.setFilter(new j.a.a.a.a.j.b(currentValue));
+                    imageView.setFilter(new GPUImageContrastFilter(currentValue));
                     textView = this.contrastText;
                     break;
                 case R.id.seekbarSaturation:
                     this.rangeMin = 0.0f;
                     this.rangeMax = 2.0f;
                     this.currentValue = ((2.0f - 0.0f) * ((float) i)) / 100.0f + 0.0f;
-                    imageView.setFilter(new j.a.a.a.a.j.i_2(currentValue));
+                    imageView.setFilter(new GPUImageSaturationFilter(currentValue));
                     textView = this.saturationText;
                     break;
                 case R.id.seekbarSharp:
@@ -575,7 +579,7 @@ public class ImageEditorActivity extends h_2 implements FilterAdapter.OnFilterSe
                     this.rangeMax = 360.0f;
                     // For example, i = 25 gives 90.
                     this.currentValue = ((360.0f - 0.0f) * ((float) i)) / 100.0f + 0.0f;
-                    imageView.setFilter(new g_2(currentValue));
+                    imageView.setFilter(new GPUImageHueFilter(currentValue));
                     textView = this.sharpText;
                     break;
                 default:
@@ -586,7 +590,7 @@ public class ImageEditorActivity extends h_2 implements FilterAdapter.OnFilterSe
             this.rangeMax = 1.0f;
 
             this.currentValue = ((1.0f - 0.0f) * ((float) i)) / 100.0f + 0.0f;
-            imageView.setFilter(new j.a.a.a.a.j.f_2(currentValue));
+            imageView.setFilter(new GPUImageGaussianBlurFilter(currentValue));
             textView = this.vignetteText;
         }
         // The label shows the raw progress 0..100, not the mapped value.
@@ -596,11 +600,24 @@ public class ImageEditorActivity extends h_2 implements FilterAdapter.OnFilterSe
     @Override
     public void onResume() {
         super.onResume();
-        g.c.b.d.a.j_2 banner = this.admobBanner;
+        com.google.android.gms.ads.AdView banner = this.admobBanner;
         if (banner != null) {
-            banner.d();
+            banner.resume();
         }
 
+    }
+
+    /**
+     * Hands the saved picture's path and the position it was opened for back to the arrange
+     * screen.
+     */
+    @Override
+    public void onPictureSaved(Uri uri) {
+        Intent intent = new Intent();
+        intent.putExtra("uri_new", outputPath);
+        intent.putExtra("position", getIntent().getIntExtra("position", 0));
+        setResult(1001, intent);
+        finish();
     }
 
     @Override
@@ -630,26 +647,26 @@ public class ImageEditorActivity extends h_2 implements FilterAdapter.OnFilterSe
     public void showInterstitialAndFinish() {
         if (Constant.isNetworkAvailable(this) && Constant.adsModel != null) {
             if (Constant.adsModel.isStatus()) {
-                if (g.a.b.a.a.s(Constant.adsModel, "admob")) {
-                    if (interstitialAd != null && interstitialAd.a()) {
-                        interstitialAd.f();
+                if (Constant.adsModel.getDataModel().getAdd_status().equals("admob")) {
+                    if (interstitialAd != null && interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                         Constant.interstitialEnabled = false;
                         // For AdMob, finishing waits for the ad's closing callback. A display
                         // error does nothing here.
-                        interstitialAd.c(new g.c.b.d.a.c() {
+                        interstitialAd.setAdListener(new AdListener() {
                             @Override
-                            public void h() {
+                            public void onAdClosed() {
                                 ImageEditorActivity.this.finish();
                             }
 
                             @Override
-                            public void p(m_2 error) {
+                            public void onAdFailedToLoad(LoadAdError error) {
 
                             }
                         });
                         return;
                     }
-                } else if (g.a.b.a.a.s(Constant.adsModel, "facebook")) {
+                } else if (Constant.adsModel.getDataModel().getAdd_status().equals("facebook")) {
                     if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
                         fbInterstitialAd.show();
                         Constant.interstitialEnabled = false;

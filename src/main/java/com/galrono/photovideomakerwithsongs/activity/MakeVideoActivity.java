@@ -1,5 +1,6 @@
 package com.galrono.photovideomakerwithsongs.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -12,6 +13,8 @@ import com.galrono.photovideomakerwithsongs.util.Constant;
 import com.galrono.photovideomakerwithsongs.view.FreshDownloadView;
 
 import app.activity.BaseActivity;
+import app.audio.VideoCreateProgressRunnable;
+import app.audio.VideoSetupProgressRunnable;
 import app.callback.ActivityHolder;
 
 /**
@@ -72,4 +75,27 @@ public class MakeVideoActivity extends BaseActivity implements ActivityHolder {
         }
     }
 
+    @Override
+    public void onVideoSetupProgress(float progress) {
+        runOnUiThread(new VideoSetupProgressRunnable(this, progress));
+    }
+
+    @Override
+    public void onVideoCreateProgress(float progress) {
+        runOnUiThread(new VideoCreateProgressRunnable(this, progress));
+    }
+
+    /**
+     * Opens the new video.
+     */
+    @Override
+    public void onVideoCreated(String path) {
+        videoPath = path;
+        runOnUiThread(() -> {
+            Intent intent = new Intent(this, ShareVideoActivity.class);
+            intent.putExtra(Intent.EXTRA_TEXT, videoPath);
+            startActivity(intent);
+            finish();
+        });
+    }
 }

@@ -1,6 +1,7 @@
 package com.galrono.photovideomakerwithsongs.activity;
 
 import android.annotation.SuppressLint;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -10,6 +11,7 @@ import android.view.Display;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -22,15 +24,15 @@ import com.galrono.photovideomakerwithsongs.R;
 import com.galrono.photovideomakerwithsongs.util.Constant;
 import com.galrono.photovideomakerwithsongs.view.EmptyRecyclerView;
 
-import f.b.h.o0;
-
 import app.activity.BaseActivity;
 import app.audio.VideoAlbumAdListener;
 import app.audio.VideoAlbumPickListener;
+import app.audio.VideoDeleteCancelListener;
+import app.audio.VideoDeleteListener;
 import app.audio.VideoAlbumAdapterListener;
 import app.audio.VideoScanTask;
 import app.adapter.VideoAlbumAdapter;
-import app.model.VideoItem;
+import app.main.core.model.VideoItem;
 import app.view.SpaceItemDecoration;
 
 import java.util.ArrayList;
@@ -77,9 +79,8 @@ public class VideoAlbumActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
-        // Only when opened with EXTRA_FROM_VIDEO does back start MainActivity and finish.
-        // Otherwise this method never calls super.
+        super.onBackPressed();
+        // Only when opened with EXTRA_FROM_VIDEO does back also start MainActivity.
         if (this.fromVideo) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.setFlags(268468224);
@@ -110,7 +111,7 @@ public class VideoAlbumActivity extends BaseActivity {
                 && Constant.adsModel.isStatus()){
             // The type must match exactly. Any value other than "admob" or "facebook" loads no
             // ads.
-            if(Constant.adsModel.getType().equals("admob")){
+            if(Constant.adsModel.getDataModel().getAdd_status().equals("admob")){
                 // Failures in ad setup, such as a missing data model, are caught here so they
                 // never abort onCreate.
                 try{
@@ -130,7 +131,7 @@ public class VideoAlbumActivity extends BaseActivity {
                 }
 
             }
-            else if(Constant.adsModel.getType().equals("facebook")){
+            else if(Constant.adsModel.getDataModel().getAdd_status().equals("facebook")){
                 try{
                     if(Constant.isNetworkAvailable(this)){
                         fbBanner = new AdView(VideoAlbumActivity.this,
@@ -198,11 +199,28 @@ public class VideoAlbumActivity extends BaseActivity {
         return super.onOptionsItemSelected(menuItem);
     }
 
-    public class VideoItemHolder implements o0.a {
+    public class VideoItemHolder implements PopupMenu.OnMenuItemClickListener {
+        public VideoAlbumActivity activity = VideoAlbumActivity.this;
         public VideoItem video;
 
         public VideoItemHolder(VideoItem video) {
             this.video = video;
+        }
+
+        /**
+         * The menu's delete asks first; its yes button removes this video.
+         */
+        @Override
+        public boolean onMenuItemClick(MenuItem item) {
+            if (item.getItemId() != R.id.action_delete) {
+                return false;
+            }
+            Dialog dialog = new Dialog(activity);
+            dialog.setContentView(R.layout.dialog_delete);
+            dialog.findViewById(R.id.btnDelete).setOnClickListener(new VideoDeleteListener(this, dialog, videoList.indexOf(video)));
+            dialog.findViewById(R.id.btnCancel).setOnClickListener(new VideoDeleteCancelListener(this, dialog));
+            dialog.show();
+            return true;
         }
     }
 

@@ -1,0 +1,7 @@
+package app.view;
+
+// SKELETON (job 6)
+public class PreviewRenderer {
+    public void restart() {
+    }
+}

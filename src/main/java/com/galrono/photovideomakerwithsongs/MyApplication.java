@@ -1,0 +1,94 @@
+package com.galrono.photovideomakerwithsongs;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.database.Cursor;
+import android.provider.MediaStore;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.callback.ActivityHolder;
+import app.main.core.model.ImageItem;
+import app.main.core.model.SelectedSong;
+import app.main.core.model.SelectionHolder;
+
+/**
+ * The device's photos by folder, the selection and the video being made, shared by the screens.
+ */
+public class MyApplication extends Application {
+    public static MyApplication instance;
+    public static SelectionHolder selectionHolder = new SelectionHolder();
+    public static boolean imagesChanged = false;
+    public static boolean exitFlag = false;
+
+    /**
+     * The photos of each folder, keyed by the folder's id.
+     */
+    public HashMap<String, ArrayList<ImageItem>> folders = new HashMap<>();
+    public String selectedFolder;
+    public ArrayList<ImageItem> selectedImages = new ArrayList<>();
+    public int currentIndex = 0;
+    public boolean isArranging = false;
+    public ActivityHolder activityHolder;
+    public SelectedSong selectedSong;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    /**
+     * Reads the device's photos from MediaStore and groups them by folder, newest first.
+     */
+    public void loadImages() {
+        folders.clear();
+        String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_ID,
+                MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
+        Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
+                null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
+        if (cursor == null) {
+            return;
+        }
+        try {
+            while (cursor.moveToNext()) {
+                ImageItem item = new ImageItem();
+                item.path = cursor.getString(0);
+                item.folderName = cursor.getString(2);
+                String key = cursor.getString(1);
+                if (!folders.containsKey(key)) {
+                    folders.put(key, new ArrayList<>());
+                }
+                folders.get(key).add(item);
+            }
+        } finally {
+            cursor.close();
+        }
+    }
+
+    public ArrayList<ImageItem> getImagesByFolder(String key) {
+        ArrayList<ImageItem> images = folders.get(key);
+        return images == null ? new ArrayList<>() : images;
+    }
+
+    public void removeSelectedImage(int position) {
+        ImageItem item = selectedImages.remove(position);
+        item.selectionCount--;
+    }
+
+    public void setSelectedSong(SelectedSong song) {
+        this.selectedSong = song;
+    }
+
+    public static boolean isServiceRunning(Context context, Class<?> serviceClass) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningServiceInfo info : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (serviceClass.getName().equals(info.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

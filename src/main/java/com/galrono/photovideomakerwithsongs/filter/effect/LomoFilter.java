@@ -1,0 +1,11 @@
+package com.galrono.photovideomakerwithsongs.filter.effect;
+
+import android.content.Context;
+
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+
+// SKELETON (job 5)
+public class LomoFilter extends GPUImageFilter {
+    public LomoFilter(Context context) {
+    }
+}
