@@ -23,7 +23,7 @@ import app.audio.VideoAlbumAdapterListener;
 
 import androidx.appcompat.widget.PopupMenu;
 
-import app.main.core.model.VideoItem;
+import app.model.VideoItem;
 import app.util.MediaUtils;
 
 import java.text.DateFormat;
@@ -105,12 +105,12 @@ public class VideoAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     try {
                         // The intent is stored on the activity. When an ad is shown below, this
                         // method returns without starting it.
-                        albumActivity.mainIntent = new Intent(albumActivity, ShareVideoActivity.class);
+                        albumActivity.shareIntent = new Intent(albumActivity, ShareVideoActivity.class);
                         // CLEAR_TOP removes any activities above an existing ShareVideoActivity in
                         // its task instead of stacking another copy.
-                        albumActivity.mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        albumActivity.mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        albumActivity.mainIntent.putExtra(Intent.EXTRA_TEXT, albumActivity.videoList.get(position).path);
+                        albumActivity.shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        albumActivity.shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        albumActivity.shareIntent.putExtra(Intent.EXTRA_TEXT, albumActivity.videoList.get(position).path);
                         // Show an interstitial first when one is loaded; otherwise open the video directly
                         if (Constant.isNetworkAvailable(albumActivity)) {
                             AdsModel adsModel = Constant.adsModel;
@@ -142,7 +142,7 @@ public class VideoAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 }
                             }
                         }
-                        albumActivity.startActivity(albumActivity.mainIntent);
+                        albumActivity.startActivity(albumActivity.shareIntent);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.galrono.photovideomakerwithsongs.activity.VideoAlbumActivity;
 
 /**
- * onAdClosed() opens mainIntent without finishing the album screen. onAdFailedToLoad() ignores errors.
+ * onAdClosed() opens shareIntent without finishing the album screen. onAdFailedToLoad() ignores errors.
  */
 public class VideoAlbumAdCallback extends AdListener {
     private final VideoAlbumActivity activity;
@@ -16,7 +16,7 @@ public class VideoAlbumAdCallback extends AdListener {
 
     @Override
     public void onAdClosed() {
-        activity.startActivity(activity.mainIntent);
+        activity.startActivity(activity.shareIntent);
     }
 
     @Override

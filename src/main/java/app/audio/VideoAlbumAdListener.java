@@ -23,8 +23,8 @@ public class VideoAlbumAdListener implements InterstitialAdListener {
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        // This screen is not finished, so it stays beneath. mainIntent must be non-null by now.
-        activity.startActivity(activity.mainIntent);
+        // This screen is not finished, so it stays beneath. shareIntent must be non-null by now.
+        activity.startActivity(activity.shareIntent);
     }
 
     @Override

@@ -10,8 +10,8 @@ import java.io.File;
 import app.util.MediaUtils;
 
 /**
- * Removes the entry at position, deletes its file, then calls notifyItemRangeRemoved(position, 1)
- * on the album adapter. position must still index videoList.
+ * Removes the entry at position, deletes its file, then calls notifyItemRangeRemoved on the album
+ * adapter. position must still index videoList.
  */
 public class VideoDeleteListener implements View.OnClickListener {
     private final VideoAlbumActivity.VideoItemHolder holder;

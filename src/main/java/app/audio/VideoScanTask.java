@@ -8,7 +8,7 @@ import com.galrono.photovideomakerwithsongs.activity.VideoAlbumActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.main.core.model.VideoItem;
+import app.model.VideoItem;
 import app.util.MediaUtils;
 
 /**

@@ -87,7 +87,8 @@ public class ArrangeImageActivity extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
         // Attach the touch helper to the list, detaching it from any previous list first
         ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
-        touchHelper.attachToRecyclerView(this.recyclerView);
+        EmptyRecyclerView target = this.recyclerView;
+        touchHelper.attachToRecyclerView(target);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

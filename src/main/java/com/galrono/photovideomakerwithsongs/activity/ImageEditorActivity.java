@@ -441,10 +441,11 @@ public class ImageEditorActivity extends AppCompatActivity implements FilterAdap
                 File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                 this.outputFolder = "temp";
                 // The millisecond timestamp gives each saved image its own name. outputPath is
-                // built from the same folder and name that the save task writes under Pictures.
+                // built from the same folder and name that are passed to the save task.
                 this.outputFileName = System.currentTimeMillis() + ".jpg";
                 this.outputPath = String.valueOf(new File(picturesDir, outputFolder + "/" + outputFileName));
-                // The save runs on the thread pool instead of queuing behind other AsyncTasks.
+                // THREAD_POOL_EXECUTOR lets the save run in parallel instead of queuing behind
+                // other AsyncTasks.
                 imageView.saveToPictures(outputFolder, outputFileName, this);
                 z = true;
             }

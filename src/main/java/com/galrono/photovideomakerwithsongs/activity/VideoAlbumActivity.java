@@ -32,7 +32,7 @@ import app.audio.VideoDeleteListener;
 import app.audio.VideoAlbumAdapterListener;
 import app.audio.VideoScanTask;
 import app.adapter.VideoAlbumAdapter;
-import app.main.core.model.VideoItem;
+import app.model.VideoItem;
 import app.view.SpaceItemDecoration;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class VideoAlbumActivity extends BaseActivity {
     public VideoAlbumAdapter albumAdapter;
     public EmptyRecyclerView recyclerView;
     public Toolbar toolbar;
-    public Intent mainIntent;
+    public Intent shareIntent;
 
 
     /**
@@ -80,7 +80,7 @@ public class VideoAlbumActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // Only when opened with EXTRA_FROM_VIDEO does back also start MainActivity.
+        // Only when opened with EXTRA_FROM_VIDEO does back start MainActivity and finish.
         if (this.fromVideo) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.setFlags(268468224);

@@ -1,4 +1,4 @@
-package app.main.core.model;
+package app.model;
 
 /**
  * A video made by the app, as the album lists it.
