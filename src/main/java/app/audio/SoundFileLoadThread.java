@@ -1,6 +1,7 @@
 package app.audio;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.galrono.photovideomakerwithsongs.R;
 import com.galrono.photovideomakerwithsongs.activity.SelectMusicActivity;
@@ -43,6 +44,7 @@ public class SoundFileLoadThread extends Thread {
                 activity.handler.post(new Runnable() {
                     public void run() {
                         Log.i("Ringdroid", message);
+                        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
                     }
                 });
 
