@@ -39,6 +39,9 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Case-insensitive order puts "beach" before "Camera".
         Collections.sort(this.folderNames, new Comparator<String>() {
             public int compare(String o1, String o2) {
+                // The keys are folder ids: the folders' display names are compared.
+                o1 = app.getImagesByFolder(o1).get(0).folderName;
+                o2 = app.getImagesByFolder(o2).get(0).folderName;
                 return o1.compareToIgnoreCase(o2);
             }
         });
