@@ -1,6 +1,5 @@
 package com.galrono.photovideomakerwithsongs;
 
-import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.database.Cursor;
@@ -8,6 +7,7 @@ import android.provider.MediaStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 
 import app.callback.ActivityHolder;
 import app.main.core.model.ImageItem;
@@ -22,6 +22,8 @@ public class MyApplication extends Application {
     public static SelectionHolder selectionHolder = new SelectionHolder();
     public static boolean imagesChanged = false;
     public static boolean exitFlag = false;
+    // Class names of the app's services that are running (see isServiceRunning).
+    public static final HashSet<String> runningServices = new HashSet<>();
 
     /**
      * The photos of each folder, keyed by the folder's id.
@@ -82,13 +84,12 @@ public class MyApplication extends Application {
         this.selectedSong = song;
     }
 
+    /**
+     * Whether the service is between its onCreate and onDestroy. The services keep this list
+     * themselves: ActivityManager.getRunningServices is only a debugging aid since Android 8, and
+     * Robolectric never fills it.
+     */
     public static boolean isServiceRunning(Context context, Class<?> serviceClass) {
-        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        for (ActivityManager.RunningServiceInfo info : manager.getRunningServices(Integer.MAX_VALUE)) {
-            if (serviceClass.getName().equals(info.service.getClassName())) {
-                return true;
-            }
-        }
-        return false;
+        return runningServices.contains(serviceClass.getName());
     }
 }
