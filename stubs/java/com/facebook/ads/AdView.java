@@ -26,4 +26,14 @@ public class AdView extends View implements Ad {
     public void destroy() {
         loaded = false;
     }
+
+    /**
+     * Takes the banner's size in dp, as the real view does, rather than all the room its parent
+     * offers.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension((int) (adSize.width * density), (int) (adSize.height * density));
+    }
 }

@@ -26,8 +26,6 @@ import com.galrono.photovideomakerwithsongs.view.EmptyRecyclerView;
 import app.main.core.model.ImageItem;
 import app.adapter.SelectedImageAdapter;
 
-import java.util.Collections;
-
 public class ArrangeImageActivity extends AppCompatActivity {
     public LinearLayout adContainer;
     public com.google.android.gms.ads.AdView adMobView;
@@ -49,9 +47,19 @@ public class ArrangeImageActivity extends AppCompatActivity {
         public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
             int fromPosition = from.getAdapterPosition();
             int toPosition = to.getAdapterPosition();
-            Collections.swap(MyApplication.selectedImages, fromPosition, toPosition);
+            // In the grid a drag may pass over a whole row at once (0 onto 2): the photo moves there
+            // and the ones between shift by one, as notifyItemMoved shows it.
+            MyApplication.selectedImages.add(toPosition, MyApplication.selectedImages.remove(fromPosition));
             adapter.notifyItemMoved(fromPosition, toPosition);
             return true;
+        }
+
+        @Override
+        public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            super.clearView(recyclerView, viewHolder);
+            // The edit and remove buttons keep the position they were bound at: bind them again
+            // once the photo is dropped (posted, as this may run during a layout).
+            recyclerView.post(() -> adapter.notifyDataSetChanged());
         }
 
         @Override

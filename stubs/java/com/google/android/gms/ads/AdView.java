@@ -38,4 +38,14 @@ public class AdView extends View {
     public void destroy() {
         loaded = false;
     }
+
+    /**
+     * Takes the banner's size in dp, as the real view does (nothing before setAdSize), rather than
+     * all the room its parent offers.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(adSize == null ? 0 : (int) (adSize.width * density), adSize == null ? 0 : (int) (adSize.height * density));
+    }
 }
