@@ -2,6 +2,7 @@ package app.audio;
 
 import android.media.MediaPlayer;
 
+import com.galrono.photovideomakerwithsongs.R;
 import com.galrono.photovideomakerwithsongs.activity.ShareVideoActivity;
 
 import app.util.MediaUtils;
@@ -23,5 +24,6 @@ public class ShareVideoCompletionListener implements MediaPlayer.OnCompletionLis
         activity.handler.removeCallbacks(activity.progressUpdater);
         activity.currentTimeText.setText(MediaUtils.formatTime(mediaPlayer.getDuration()));
         activity.totalTimeText.setText(MediaUtils.formatTime(mediaPlayer.getDuration()));
+        activity.playPauseButton.setText(R.string.play);
     }
 }

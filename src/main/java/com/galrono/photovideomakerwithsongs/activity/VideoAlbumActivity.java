@@ -68,6 +68,11 @@ public class VideoAlbumActivity extends BaseActivity {
                 VideoAlbumActivity.this.albumAdapter = new VideoAlbumAdapter(VideoAlbumActivity.this, VideoAlbumActivity.this.videoList, new VideoAlbumAdapterListener(VideoAlbumActivity.this));
                 VideoAlbumActivity.this.recyclerView.setAdapter(VideoAlbumActivity.this.albumAdapter);
             }
+            // No folder yet (101): an empty list, so the empty view shows and starts a fresh pick.
+            if (msg.what == 101) {
+                VideoAlbumActivity.this.videoList = new ArrayList<>();
+                sendEmptyMessage(100);
+            }
         }
     };
 
