@@ -26,4 +26,13 @@ public class AdView extends View implements Ad {
     public void destroy() {
         loaded = false;
     }
+
+    /**
+     * As tall as its ad size, like a shown banner, not the whole space left in a layout.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = adSize == null ? 0 : (int) (adSize.height * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
+    }
 }
