@@ -9,12 +9,9 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.facebook.ads.InterstitialAd;
-import com.google.android.gms.ads.AdRequest;
 import com.galrono.photovideomakerwithsongs.MyApplication;
 import com.galrono.photovideomakerwithsongs.R;
 import com.galrono.photovideomakerwithsongs.service.CreateVideoService;
-import com.galrono.photovideomakerwithsongs.util.Constant;
 
 import app.activity.BaseActivity;
 import app.audio.DialogDismissListener;
@@ -39,8 +36,6 @@ public class EditVideoActivity extends BaseActivity {
     public Toolbar toolbar;
     public ImageView previewImage;
     public SeekBar speedSeekBar;
-    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
-    public InterstitialAd fbInterstitial;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -71,20 +66,7 @@ public class EditVideoActivity extends BaseActivity {
                 new Intent(this, SelectMusicActivity.class), 103));
         findViewById(R.id.btnMakeVideo).setOnClickListener(v -> makeVideo());
         nextIntent = new Intent(this, MakeVideoActivity.class);
-        if (Constant.isNetworkAvailable(this) && Constant.adsModel != null && Constant.adsModel.isStatus()) {
-            // The interstitial is loaded only every other time, as on the other screens.
-            if (!Constant.showFullScreenAd) {
-                Constant.showFullScreenAd = true;
-            } else if (Constant.adsModel.getDataModel().getAdd_status().equals("admob")) {
-                admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
-                admobInterstitial.setAdUnitId(Constant.adsModel.getDataModel().getAdmob_full_screen());
-                admobInterstitial.setAdListener(new EditVideoAdCallback(this));
-                admobInterstitial.loadAd(new AdRequest.Builder().build());
-            } else if (Constant.adsModel.getDataModel().getAdd_status().equals("facebook")) {
-                fbInterstitial = new InterstitialAd(this, Constant.adsModel.getDataModel().getFb_full_screen());
-                fbInterstitial.loadAd(fbInterstitial.buildLoadAdConfig().withAdListener(new EditVideoAdListener(this)).build());
-            }
-        }
+        loadInterstitial(new EditVideoAdCallback(this), new EditVideoAdListener(this));
     }
 
     /**
@@ -92,14 +74,7 @@ public class EditVideoActivity extends BaseActivity {
      * listener does this once the ad is closed.
      */
     public void makeVideo() {
-        if (admobInterstitial != null && admobInterstitial.isLoaded()) {
-            admobInterstitial.show();
-            Constant.showFullScreenAd = false;
-            return;
-        }
-        if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
-            fbInterstitial.show();
-            Constant.showFullScreenAd = false;
+        if (showInterstitial()) {
             return;
         }
         startService(new Intent(this, CreateVideoService.class));
@@ -153,13 +128,5 @@ public class EditVideoActivity extends BaseActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    public void onDestroy() {
-        if (fbInterstitial != null) {
-            fbInterstitial.destroy();
-        }
-        super.onDestroy();
     }
 }

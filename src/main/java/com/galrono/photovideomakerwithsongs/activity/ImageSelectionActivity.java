@@ -27,11 +27,8 @@ import app.audio.ImageSelectionClickListener;
 import app.audio.ImageSelectionCountCallback;
 import app.audio.ImageSelectionUpdateCallback;
 
-import com.facebook.ads.InterstitialAd;
 import com.galrono.photovideomakerwithsongs.MyApplication;
 import com.galrono.photovideomakerwithsongs.R;
-import com.galrono.photovideomakerwithsongs.util.Constant;
-import com.google.android.gms.ads.AdRequest;
 
 /**
  * Picks photos: the device's folders, the chosen folder's photos with their selection counts, and
@@ -44,8 +41,6 @@ public class ImageSelectionActivity extends BaseActivity {
     public FolderAdapter imageAdapter;
     public ImageSelectionAdapter selectionAdapter;
     public FolderListAdapter folderAdapter;
-    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
-    public InterstitialAd fbInterstitial;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -61,7 +56,7 @@ public class ImageSelectionActivity extends BaseActivity {
         }
         countText = findViewById(R.id.tvImageCount);
         findViewById(R.id.btnDone).setOnClickListener(new ImageSelectionClickListener(this));
-        loadInterstitial();
+        loadInterstitial(new ImageSelectionAdCallback(this), new ImageSelectionAdListener(this));
         // The MediaStore query needs the permission to read the device's photos.
         String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
@@ -107,25 +102,6 @@ public class ImageSelectionActivity extends BaseActivity {
         countText.setText(String.valueOf(app.selectedImages.size()));
     }
 
-    public void loadInterstitial() {
-        if (Constant.isNetworkAvailable(this) && Constant.adsModel != null && Constant.adsModel.isStatus()) {
-            if (Constant.showFullScreenAd) {
-                String type = Constant.adsModel.getDataModel().getAdd_status();
-                if (type.equals("admob")) {
-                    admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
-                    admobInterstitial.setAdUnitId(Constant.adsModel.getDataModel().getAdmob_full_screen());
-                    admobInterstitial.loadAd(new AdRequest.Builder().build());
-                } else if (type.equals("facebook")) {
-                    fbInterstitial = new InterstitialAd(this, Constant.adsModel.getDataModel().getFb_full_screen());
-                    fbInterstitial.loadAd(fbInterstitial.buildLoadAdConfig().withAdListener(new ImageSelectionAdListener(this)).build());
-                }
-            } else {
-                // Skipped this time, so the next screen loads one.
-                Constant.showFullScreenAd = true;
-            }
-        }
-    }
-
     public void confirmSelection() {
         if (app.selectedImages.isEmpty()) {
             Toast.makeText(this, R.string.select_photos_first, Toast.LENGTH_SHORT).show();
@@ -137,14 +113,7 @@ public class ImageSelectionActivity extends BaseActivity {
             return;
         }
         // A loaded interstitial goes first; its listener opens the arrange screen when it closes.
-        if (admobInterstitial != null && admobInterstitial.isLoaded()) {
-            admobInterstitial.setAdListener(new ImageSelectionAdCallback(this));
-            admobInterstitial.show();
-            Constant.showFullScreenAd = false;
-        } else if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
-            fbInterstitial.show();
-            Constant.showFullScreenAd = false;
-        } else {
+        if (!showInterstitial()) {
             startActivity(new Intent(this, ArrangeImageActivity.class));
         }
     }
@@ -178,13 +147,5 @@ public class ImageSelectionActivity extends BaseActivity {
             clearSelection();
         }
         return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    public void onDestroy() {
-        if (fbInterstitial != null) {
-            fbInterstitial.destroy();
-        }
-        super.onDestroy();
     }
 }
