@@ -6,7 +6,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.galrono.photovideomakerwithsongs.activity.VideoAlbumActivity;
 
 /**
- * Interstitial listener for the album screen. Dismissal opens mainIntent, and the other callbacks
+ * Interstitial listener for the album screen. Dismissal opens shareIntent, and the other callbacks
  * are ignored.
  */
 public class VideoAlbumAdListener implements InterstitialAdListener {
