@@ -1,7 +1,5 @@
 package app.util;
 
-import android.os.Environment;
-
 import java.io.File;
 import java.util.Locale;
 
@@ -9,7 +7,9 @@ import java.util.Locale;
  * Where the videos are kept, and how times are shown.
  */
 public class MediaUtils {
-    public static File videoDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "PhotoVideoMaker");
+    // Movies/PhotoVideoMaker in external storage, set when the app starts: the root that
+    // res/xml/file_paths.xml shares.
+    public static File videoDir;
 
     /**
      * Milliseconds as m:ss, or h:mm:ss from one hour on.

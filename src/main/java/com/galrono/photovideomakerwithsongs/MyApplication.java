@@ -3,8 +3,10 @@ package com.galrono.photovideomakerwithsongs;
 import android.app.Application;
 import android.content.Context;
 import android.database.Cursor;
+import android.os.Environment;
 import android.provider.MediaStore;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -13,6 +15,7 @@ import app.callback.ActivityHolder;
 import app.main.core.model.ImageItem;
 import app.main.core.model.SelectedSong;
 import app.main.core.model.SelectionHolder;
+import app.util.MediaUtils;
 
 /**
  * The device's photos by folder, the selection and the video being made, shared by the screens.
@@ -40,6 +43,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        MediaUtils.videoDir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_MOVIES + "/PhotoVideoMaker");
     }
 
     /**
@@ -47,6 +51,19 @@ public class MyApplication extends Application {
      */
     public void loadImages() {
         folders.clear();
+        // Photos already selected keep one item each, counted anew, so the grid shows and changes
+        // the same counts as the strip.
+        HashMap<String, ImageItem> selected = new HashMap<>();
+        for (int i = 0; i < selectedImages.size(); i++) {
+            ImageItem item = selected.get(selectedImages.get(i).path);
+            if (item == null) {
+                item = selectedImages.get(i);
+                item.selectionCount = 0;
+                selected.put(item.path, item);
+            }
+            item.selectionCount++;
+            selectedImages.set(i, item);
+        }
         String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_ID,
                 MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
@@ -56,8 +73,11 @@ public class MyApplication extends Application {
         }
         try {
             while (cursor.moveToNext()) {
-                ImageItem item = new ImageItem();
-                item.path = cursor.getString(0);
+                ImageItem item = selected.get(cursor.getString(0));
+                if (item == null) {
+                    item = new ImageItem();
+                    item.path = cursor.getString(0);
+                }
                 item.folderName = cursor.getString(2);
                 String key = cursor.getString(1);
                 if (!folders.containsKey(key)) {

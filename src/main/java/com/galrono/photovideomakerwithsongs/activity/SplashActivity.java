@@ -54,7 +54,8 @@ public class SplashActivity extends AppCompatActivity {
                     } finally {
                         // Inside finally, so the version check still runs if the sleep is
                         // interrupted.
-                        checkAppVersion();
+                        // The check may show a dialog, so it runs on the UI thread.
+                        runOnUiThread(SplashActivity.this::checkAppVersion);
                     }
                 }
             }.start();

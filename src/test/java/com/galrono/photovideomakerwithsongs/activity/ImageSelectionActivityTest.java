@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galrono.photovideomakerwithsongs.MyApplication;
 import com.galrono.photovideomakerwithsongs.R;
 import com.galrono.photovideomakerwithsongs.util.Constant;
 
@@ -84,12 +85,10 @@ public class ImageSelectionActivityTest {
     @Test
     public void pickPhotosFromFoldersAndGoOn() throws Exception {
         Constant.adsModel = null;
-        photos = new MatrixCursor(new String[]{Media.DATA, Media.BUCKET_ID, Media.BUCKET_DISPLAY_NAME});
+        mediaStore();
         addPhoto("a.png", "11", "Camera");
         addPhoto("b.png", "22", "beach");
         addPhoto("c.png", "11", "Camera");
-        Robolectric.buildContentProvider(FakeMedia.class).create("media");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         ImageSelectionActivity activity = Robolectric.buildActivity(ImageSelectionActivity.class).setup().get();
         RecyclerView folders = activity.findViewById(R.id.rvFolder);
         RecyclerView grid = activity.findViewById(R.id.rvImageByFolder);
@@ -127,11 +126,30 @@ public class ImageSelectionActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    private void mediaStore() {
+        photos = new MatrixCursor(new String[]{Media.DATA, Media.BUCKET_ID, Media.BUCKET_DISPLAY_NAME});
+        Robolectric.buildContentProvider(FakeMedia.class).create("media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+    }
+
     @Test
-    public void editModeReturnsToEditor() {
+    public void editModeShowsSelectionCountsAndReturnsToEditor() throws Exception {
+        mediaStore();
+        addPhoto("a.png", "11", "Camera");
+        // Photo a stands twice in the selection, as items of an earlier load.
+        ImageItem item = new ImageItem();
+        item.path = new File(folder.getRoot(), "a.png").getPath();
+        MyApplication.instance.selectedImages.add(item);
+        MyApplication.instance.selectedImages.add(item);
         ImageSelectionActivity activity = Robolectric.buildActivity(ImageSelectionActivity.class,
                 new Intent().putExtra("extra_from_preview", true)).setup().get();
-        activity.app.selectedImages.add(new ImageItem());
+        RecyclerView grid = activity.findViewById(R.id.rvImageByFolder);
+        SplashActivityTest.await(() -> ((ImageView) shown(grid).get(0).findViewById(R.id.imageView1)).getDrawable() != null);
+        assertEquals("2", text(shown(grid).get(0)));
+        shown(grid).get(0).findViewById(R.id.clickableView).performClick();
+        assertEquals("3", text(shown(grid).get(0)));
+        shown(activity.findViewById(R.id.rvSelectedImage)).get(0).findViewById(R.id.ivRemove).performClick();
+        assertEquals("2", text(shown(grid).get(0)));
         activity.findViewById(R.id.btnDone).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());

@@ -1,5 +1,6 @@
 package com.galrono.photovideomakerwithsongs.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,9 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+
+import androidx.core.content.FileProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +21,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Map;
 
 import app.util.MediaUtils;
 
@@ -31,9 +37,14 @@ import app.util.MediaUtils;
 public class ShareVideoActivityTest {
     @Test
     public void playsSeeksTogglesControlsAndShares() throws Exception {
-        // As on a device, where the public Movies folder is in external storage.
-        MediaUtils.videoDir = new File(Environment.getExternalStorageDirectory(), "Movies/PhotoVideoMaker");
+        // The provider's roots, cached by an earlier test, are read anew from this test's storage.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        // A video in the app's own folder, as the video maker writes it.
         File video = new File(MediaUtils.videoDir, "1000.mp4");
+        MediaUtils.videoDir.mkdirs();
+        Files.write(video.toPath(), new byte[]{1, 2, 3});
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(10000, 0));
         ShareVideoActivity activity = Robolectric.buildActivity(ShareVideoActivity.class,
                 new Intent().putExtra(Intent.EXTRA_TEXT, video.getPath())).setup().get();
@@ -66,7 +77,10 @@ public class ShareVideoActivityTest {
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("video/mp4", send.getType());
-        assertEquals(Uri.parse("content://com.galrono.photovideomakerwithsongs.provider/movies/PhotoVideoMaker/1000.mp4"),
-                send.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(Uri.parse("content://com.galrono.photovideomakerwithsongs.provider/movies/PhotoVideoMaker/1000.mp4"), uri);
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            assertArrayEquals(new byte[]{1, 2, 3}, in.readAllBytes());
+        }
     }
 }

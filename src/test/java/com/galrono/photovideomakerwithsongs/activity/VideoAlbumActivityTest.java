@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -44,7 +43,6 @@ import app.util.MediaUtils;
 public class VideoAlbumActivityTest {
     @Before
     public void setUp() {
-        MediaUtils.videoDir = new File(Environment.getExternalStorageDirectory(), "Movies/PhotoVideoMaker");
         Constant.adsModel = null;
     }
 
