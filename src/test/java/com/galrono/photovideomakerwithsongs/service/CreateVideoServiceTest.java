@@ -58,7 +58,6 @@ public class CreateVideoServiceTest {
     @Before
     public void setUp() throws Exception {
         app = MyApplication.instance;
-        MediaUtils.videoDir = folder.newFolder("videos");
         app.selectedImages = new ArrayList<>();
         MyApplication.selectionHolder.setItems(app.selectedImages);
         File song = folder.newFile("song.mp3");
