@@ -96,6 +96,8 @@ public class AudioSaveTask extends Thread {
             this.activity.handler.post(new Runnable() {
                 public void run() {
                     Log.e("WriteError", werr);
+                    new AlertDialog.Builder(activity).setTitle(R.string.alert_title_failure).setMessage(werr)
+                            .setPositiveButton(R.string.alert_ok_button, null).show();
                 }
             });
         }

@@ -47,10 +47,14 @@ public class VideoScanTask implements Runnable {
 				            item.name = video.getName();
 
 				            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-				            mmr.setDataSource(activity, Uri.fromFile(video));
-				            // A missing or unreadable duration throws here. Only that file is
-				            // skipped; the scan goes on.
-				            item.duration = Long.parseLong(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+				            try {
+					            mmr.setDataSource(activity, Uri.fromFile(video));
+					            // A missing or unreadable duration throws here. Only that file is
+					            // skipped; the scan goes on.
+					            item.duration = Long.parseLong(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+				            } finally {
+					            mmr.release();
+				            }
 
 				            activity.videoList.add(item);
 			            }

@@ -378,9 +378,10 @@ public class ImageEditorActivity extends AppCompatActivity implements FilterAdap
         imageView.setLayoutParams(parms);
 
         String imagePath = Constant.editImagePath;
-        if (imagePath != null) {
+        // A missing or unreadable file gives no bitmap, and the preview stays empty.
+        Bitmap decodeFile = imagePath == null ? null : BitmapFactory.decodeFile(imagePath);
+        if (decodeFile != null) {
             GPUImageView gPUImageView = this.imageView;
-            Bitmap decodeFile = BitmapFactory.decodeFile(imagePath);
             int width2 = decodeFile.getWidth();
             int height2 = decodeFile.getHeight();
             // Scale the longer side to 960 px.

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.net.Uri;
 import android.os.Environment;
@@ -27,7 +28,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
@@ -105,5 +108,16 @@ public class ImageEditorActivityTest {
         editor.onPictureSaved(Uri.fromFile(saved));
         shadowOf(arrange).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         assertEquals(saved.getPath(), MyApplication.instance.selectedImages.get(1).path);
+    }
+
+    @Test
+    public void missingPhotoOpensWithEmptyPreview() {
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x20000;
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setDeviceConfigurationInfo(gl);
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        ImageEditorActivity editor = Robolectric.buildActivity(ImageEditorActivity.class,
+                new Intent().putExtra("editImage", new File(folder.getRoot(), "gone.jpg").getPath())).setup().get();
+        assertEquals(19, editor.filterItems.size());
     }
 }
