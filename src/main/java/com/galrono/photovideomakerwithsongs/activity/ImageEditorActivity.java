@@ -378,24 +378,26 @@ public class ImageEditorActivity extends AppCompatActivity implements FilterAdap
         imageView.setLayoutParams(parms);
 
         String imagePath = Constant.editImagePath;
-        // A missing or unreadable file gives no bitmap, and the preview stays empty.
-        Bitmap decodeFile = imagePath == null ? null : BitmapFactory.decodeFile(imagePath);
-        if (decodeFile != null) {
+        if (imagePath != null) {
             GPUImageView gPUImageView = this.imageView;
-            int width2 = decodeFile.getWidth();
-            int height2 = decodeFile.getHeight();
-            // Scale the longer side to 960 px.
-            if (width2 > height2) {
-                // Aspect ratio is kept with integer division. For example, 3000x2000 becomes
-                // 960x640, and 480x320 is enlarged to 960x640. A square image takes the else
-                // branch and becomes 960x960.
-                height2 = (height2 * 960) / width2;
-                width2 = 960;
-            } else {
-                width2 = (width2 * 960) / height2;
-                height2 = 960;
+            Bitmap decodeFile = BitmapFactory.decodeFile(imagePath);
+            // A missing or unreadable file gives no bitmap, and the preview stays empty.
+            if (decodeFile != null) {
+                int width2 = decodeFile.getWidth();
+                int height2 = decodeFile.getHeight();
+                // Scale the longer side to 960 px.
+                if (width2 > height2) {
+                    // Aspect ratio is kept with integer division. For example, 3000x2000 becomes
+                    // 960x640, and 480x320 is enlarged to 960x640. A square image takes the else
+                    // branch and becomes 960x960.
+                    height2 = (height2 * 960) / width2;
+                    width2 = 960;
+                } else {
+                    width2 = (width2 * 960) / height2;
+                    height2 = 960;
+                }
+                gPUImageView.setImage(Bitmap.createScaledBitmap(decodeFile, width2, height2, false));
             }
-            gPUImageView.setImage(Bitmap.createScaledBitmap(decodeFile, width2, height2, false));
         }
         int hidden = Constant.hiddenVisibility;
         setPanelVisibility(View.VISIBLE, hidden, hidden, hidden, hidden, hidden);
