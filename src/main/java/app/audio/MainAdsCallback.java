@@ -20,15 +20,15 @@ public class MainAdsCallback implements Callback<AdsModel> {
     }
 
     @Override
-    public void onResponse(Call<AdsModel> d, Response<AdsModel> a0) {
-        Constant.adsModel = a0.body();
+    public void onResponse(Call<AdsModel> call, Response<AdsModel> response) {
+        Constant.adsModel = response.body();
         if (Constant.adsModel != null && Constant.adsModel.isStatus()){
             activity.showAds();
         }
     }
 
     @Override
-    public void onFailure(Call<AdsModel> d, Throwable throwable) {
+    public void onFailure(Call<AdsModel> call, Throwable throwable) {
         System.out.print("err_msg" + throwable.getMessage());
     }
 }

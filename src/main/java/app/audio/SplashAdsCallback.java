@@ -6,6 +6,7 @@ import retrofit2.Response;
 
 import com.galrono.photovideomakerwithsongs.activity.SplashActivity;
 import com.galrono.photovideomakerwithsongs.model.AdsModel;
+import com.galrono.photovideomakerwithsongs.util.Constant;
 
 public class SplashAdsCallback implements Callback<AdsModel> {
     private final SplashActivity activity;
@@ -15,11 +16,8 @@ public class SplashAdsCallback implements Callback<AdsModel> {
     }
 
     @Override
-    public void onResponse(Call<AdsModel> d, Response<AdsModel> a0) {
-        com.galrono.photovideomakerwithsongs.util.Constant.adsModel = a0.body();
-        if (com.galrono.photovideomakerwithsongs.util.Constant.adsModel != null) {
-            com.galrono.photovideomakerwithsongs.util.Constant.adsModel.isStatus();
-        }
+    public void onResponse(Call<AdsModel> call, Response<AdsModel> response) {
+        Constant.adsModel = response.body();
         activity.checkAppVersion();
     }
 
@@ -28,7 +26,7 @@ public class SplashAdsCallback implements Callback<AdsModel> {
      * not the request succeeds.
      */
     @Override
-    public void onFailure(Call<AdsModel> d, Throwable throwable) {
+    public void onFailure(Call<AdsModel> call, Throwable throwable) {
         activity.checkAppVersion();
     }
 }
