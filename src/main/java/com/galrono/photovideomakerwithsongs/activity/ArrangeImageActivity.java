@@ -33,7 +33,7 @@ public class ArrangeImageActivity extends AppCompatActivity {
     public SelectedImageAdapter adapter;
     public Toolbar toolbar;
     public AdView fbAdView;
-    public MyApplication MyApplication;
+    public MyApplication app;
     // True when opened from the preview screen
     public boolean fromPreview = false;
     // Dragging a photo in any direction moves it in the selection; there is no swipe action.
@@ -49,7 +49,7 @@ public class ArrangeImageActivity extends AppCompatActivity {
             int toPosition = to.getAdapterPosition();
             // In the grid a drag may pass over a whole row at once (0 onto 2): the photo moves there
             // and the ones between shift by one, as notifyItemMoved shows it.
-            MyApplication.selectedImages.add(toPosition, MyApplication.selectedImages.remove(fromPosition));
+            app.selectedImages.add(toPosition, app.selectedImages.remove(fromPosition));
             adapter.notifyItemMoved(fromPosition, toPosition);
             return true;
         }
@@ -80,10 +80,10 @@ public class ArrangeImageActivity extends AppCompatActivity {
         setContentView(R.layout.activity_arrange_image);
         // Only the presence of the extra matters, not its value.
         this.fromPreview = getIntent().hasExtra("extra_from_preview");
-        MyApplication = MyApplication.instance;
+        app = MyApplication.instance;
         // This flag stays set until finishSelection() clears it; leaving by back or home without
         // coming from the preview does not reset it.
-        MyApplication.isArranging = true;
+        app.isArranging = true;
         recyclerView = (EmptyRecyclerView) findViewById(R.id.rvVideoAlbum);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         // Two-column grid scrolling vertically, not reversed.
@@ -166,7 +166,7 @@ public class ArrangeImageActivity extends AppCompatActivity {
             item.path = s;
             // This replaces the image in place, so "position" must lie within selectedImages. A
             // missing key reads as 0 and overwrites the first image.
-            MyApplication.selectedImages.set(intent.getExtras().getInt("position"), item);
+            app.selectedImages.set(intent.getExtras().getInt("position"), item);
             SelectedImageAdapter i = adapter;
             if (i != null) {
                 // Only the changed cell is refreshed.
@@ -186,7 +186,7 @@ public class ArrangeImageActivity extends AppCompatActivity {
             adView.pause(); }
         super.onPause(); }
     public final void finishSelection() {
-        MyApplication.isArranging = false;
+        app.isArranging = false;
         if (fromPreview) {
             // -1 is RESULT_OK, so the preview screen receives a success result and resumes.
             setResult(-1); finish(); } else {
