@@ -41,9 +41,9 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.item_image_selected, parent, false);
-        SelectedViewHolder html = new SelectedViewHolder(v);
+        SelectedViewHolder holder = new SelectedViewHolder(v);
         v.setVisibility(View.VISIBLE);
-        return html;
+        return holder;
     }
 
     /**

@@ -38,10 +38,10 @@ public class VideoAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public AlbumActionListener listener;
     public ArrayList<VideoItem> videos;
 
-    public VideoAlbumAdapter(VideoAlbumActivity context, ArrayList<VideoItem> videos2, AlbumActionListener listener2) {
-        this.videos = videos2;
+    public VideoAlbumAdapter(VideoAlbumActivity context, ArrayList<VideoItem> videos, AlbumActionListener listener) {
+        this.videos = videos;
         this.activity = context;
-        this.listener = listener2;
+        this.listener = listener;
     }
 
     @Override
