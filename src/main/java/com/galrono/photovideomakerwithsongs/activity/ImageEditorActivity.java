@@ -292,7 +292,7 @@ public class ImageEditorActivity extends AppCompatActivity implements FilterAdap
 
 
         filterRecyclerView = (RecyclerView) findViewById(R.id.viewFilter_RecyclerView);
-        layoutManager = new LinearLayoutManager(this, 0, false);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         filterRecyclerView.setLayoutManager(layoutManager);
         imageView = (GPUImageView) findViewById(R.id.jpImage);
         imageView.setScaleType(GPUImage.ScaleType.CENTER_CROP);
@@ -435,9 +435,9 @@ public class ImageEditorActivity extends AppCompatActivity implements FilterAdap
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         boolean z;
         int itemId = menuItem.getItemId();
-        // 16908332 is android.R.id.home, the toolbar's up button, which goes through the same path
+        // android.R.id.home is the toolbar's up button, which goes through the same path
         // as the back key.
-        if (itemId != 16908332) {
+        if (itemId != android.R.id.home) {
             if (itemId != R.id.menu_done) {
                 z = false;
             } else {
