@@ -38,7 +38,7 @@ import javax.imageio.ImageIO;
 import app.main.core.model.ImageItem;
 
 /**
- * The editor job: the preview plays the photos in turn; speed, arrange, add photos, make video, back.
+ * The editor: the preview plays the photos in turn; speed, arrange, add photos, make video, back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditVideoActivityTest {

@@ -44,7 +44,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /**
- * The pick job: folders from MediaStore, photos by folder, the strip, clear and done.
+ * Picking photos: folders from MediaStore, photos by folder, the strip, clear and done.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImageSelectionActivityTest {

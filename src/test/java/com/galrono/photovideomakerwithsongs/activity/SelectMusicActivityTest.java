@@ -39,7 +39,7 @@ import app.main.core.media.sound.AudioCutter;
 import app.main.core.media.sound.AudioCutterTest;
 
 /**
- * The song job: pick a song on the device, trim it on its waveform and save it as the video's song.
+ * Pick a song on the device, trim it on its waveform and save it as the video's song.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectMusicActivityTest {

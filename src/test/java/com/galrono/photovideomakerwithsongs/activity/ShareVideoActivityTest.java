@@ -30,7 +30,7 @@ import java.util.Map;
 import app.util.MediaUtils;
 
 /**
- * Job 9: the share screen plays the video, its times and seek bar follow, the controls hide and
+ * The share screen plays the video, its times and seek bar follow, the controls hide and
  * show, and share offers the video through the FileProvider.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import app.network.RetrofitClient;
 import app.stub.ConfigServer;
 
 /**
- * The start job: the launcher asks the config server and opens the main screen or the update
+ * Starting the app: the launcher asks the config server and opens the main screen or the update
  * dialog.
  */
 @RunWith(RobolectricTestRunner.class)

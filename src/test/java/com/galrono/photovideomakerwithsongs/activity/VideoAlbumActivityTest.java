@@ -36,7 +36,7 @@ import java.time.Duration;
 import app.util.MediaUtils;
 
 /**
- * Job 10: the album lists the videos newest first, opens one after the interstitial, deletes one
+ * The album lists the videos newest first, opens one after the interstitial, deletes one
  * after the dialog, and with no videos its empty view starts a fresh pick.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import app.main.core.model.SelectedSong;
 import app.util.MediaUtils;
 
 /**
- * The make-video job: photos and song in, an H.264 MP4 with the song cut to its length out.
+ * Making a video: photos and song in, an H.264 MP4 with the song cut to its length out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateVideoServiceTest {
